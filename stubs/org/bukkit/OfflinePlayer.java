@@ -1,0 +1,5 @@
+// Server API stand-in: OfflinePlayer.
+package org.bukkit;
+
+public interface OfflinePlayer {
+}

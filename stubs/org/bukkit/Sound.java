@@ -1,0 +1,6 @@
+// Server API stand-in: Sound.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_CHICKEN_EGG
+}

@@ -1,0 +1,6 @@
+// Server API stand-in: Command.
+package org.bukkit.command;
+
+public abstract class Command {
+    public abstract boolean execute(CommandSender sender, String label, String[] args);
+}

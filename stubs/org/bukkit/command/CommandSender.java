@@ -1,0 +1,7 @@
+// Server API stand-in: CommandSender.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+    boolean hasPermission(String name);
+}

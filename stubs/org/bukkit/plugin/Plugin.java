@@ -1,0 +1,5 @@
+// Server API stand-in: Plugin.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}

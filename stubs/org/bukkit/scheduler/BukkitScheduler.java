@@ -1,0 +1,10 @@
+// Server API stand-in: BukkitScheduler (Server.Host); ticks are counted, not timed.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+    BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
+    BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
+    void cancelAllTasks();
+}
