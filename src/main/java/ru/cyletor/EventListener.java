@@ -131,15 +131,13 @@ public class EventListener implements Listener {
                 RoseMines.getmoney.put(p, 0);
                 RoseMines.getInstance().action(p);
                 p.sendActionBar(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("RoseMines.Enter")));
-                // This is nested inside the in-region check with the same location, so the leave
-                // branch never runs.
-                if(!RegionMgr.isInRegion(p.getLocation())){
-                    if(!RoseMines.getmoney.containsKey(p)) return;
-                    RoseMines.getmoney.remove(p);
-                    RoseMines.id.cancel();
-                    p.sendActionBar(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("RoseMines.Leave")));
-                }
             }
+        }
+        else{
+            if(!RoseMines.getmoney.containsKey(p)) return;
+            RoseMines.getmoney.remove(p);
+            RoseMines.id.remove(p).cancel();
+            p.sendActionBar(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("RoseMines.Leave")));
         }
     }
 

@@ -84,11 +84,11 @@ public class GMCmd implements CommandExecutor {
                             pl.getConfig().set("Mine.minz", pl.s.getMinimumPoint().getZ());
                             pl.saveConfig();
                             pl.reloadConfig();
+                            return true;
                         }
                     }
             }
         }
-        // Create also ends here, so Bukkit prints usage even after a successful create.
         return false;
     }
 

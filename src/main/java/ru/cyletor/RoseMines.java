@@ -38,10 +38,9 @@ public class RoseMines extends JavaPlugin implements Listener {
     public static HashMap getmoney = new HashMap<>();
 
     /**
-     * Only one task handle is held, so starting a second player's task overwrites the first one's
-     * handle.
+     * Each player's action-bar task handle.
      */
-    public static BukkitTask id;
+    public static HashMap<Player, BukkitTask> id = new HashMap<>();
 
     @Override
     public void onEnable() {
@@ -71,6 +70,7 @@ public class RoseMines extends JavaPlugin implements Listener {
     @Override
     public void onDisable(){
         Bukkit.getScheduler().cancelAllTasks();
+        bl.forEach((l, m) -> l.getBlock().setType(m));
         bl.clear();
     }
 
@@ -94,16 +94,15 @@ public class RoseMines extends JavaPlugin implements Listener {
             lb.getBlock().setType(bl.get(lb.getBlock().getLocation()));
             bl.remove(lb.getBlock().getLocation());
         };
-        // If the plugin is disabled first, cancelAllTasks drops the restore and bl is cleared,
-        // leaving cobblestone.
+        // If the plugin is disabled first, onDisable puts the block back from bl.
         Bukkit.getScheduler().runTaskLater(this, r, 850);
     }
 
     public void action(Player p){
         // Runs every tick for this player, off the main thread.
-        id = Bukkit.getScheduler().runTaskTimerAsynchronously(getInstance(), () -> {
+        id.put(p, Bukkit.getScheduler().runTaskTimerAsynchronously(getInstance(), () -> {
             if(RegionMgr.isInRegion(p.getLocation())) p.sendActionBar(PlaceholderAPI.setPlaceholders(p, getInstance().getConfig().getString("RoseMines.Mine")));
-        }, 1, 1);
+        }, 1, 1));
     }
 
     Selection s;
