@@ -15,7 +15,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.block.*;
-import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.*;
@@ -84,6 +84,9 @@ public interface Server {
                     player(w[1]).location = at(w, 2);
                     call(new PlayerMoveEvent(player(w[1])));
                     break;
+                case "quit":
+                    call(new PlayerQuitEvent(players.remove(w[1])));
+                    break;
                 case "break":
                 case "place":
                     boolean breaking = w[0].equals("break");
@@ -129,7 +132,7 @@ public interface Server {
             }
         }
 
-        /** Runs the tasks that are due, async ones too, on this thread. */
+        /** Runs the tasks that are due. */
         private void tick() {
             now++;
             for (Task t : new ArrayList<>(tasks)) {
@@ -158,7 +161,7 @@ public interface Server {
         }
 
         public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return new Task(task, delay, 0); }
-        public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return new Task(task, delay, period); }
+        public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return new Task(task, delay, period); }
         public void cancelAllTasks() { tasks.clear(); }
         public void sendMessage(String message) { System.out.println("console: " + message); }
         public boolean hasPermission(String name) { return true; }

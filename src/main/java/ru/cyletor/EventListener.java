@@ -14,6 +14,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 public class EventListener implements Listener {
     private RoseMines pl;
@@ -139,6 +140,14 @@ public class EventListener implements Listener {
             RoseMines.id.remove(p).cancel();
             p.sendActionBar(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("RoseMines.Leave")));
         }
+    }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e){
+        Player p = e.getPlayer();
+        if(!RoseMines.getmoney.containsKey(p)) return;
+        RoseMines.getmoney.remove(p);
+        RoseMines.id.remove(p).cancel();
     }
 
 }

@@ -99,8 +99,8 @@ public class RoseMines extends JavaPlugin implements Listener {
     }
 
     public void action(Player p){
-        // Runs every tick for this player, off the main thread.
-        id.put(p, Bukkit.getScheduler().runTaskTimerAsynchronously(getInstance(), () -> {
+        // Runs every tick for this player, on the main thread.
+        id.put(p, Bukkit.getScheduler().runTaskTimer(getInstance(), () -> {
             if(RegionMgr.isInRegion(p.getLocation())) p.sendActionBar(PlaceholderAPI.setPlaceholders(p, getInstance().getConfig().getString("RoseMines.Mine")));
         }, 1, 1));
     }

@@ -15,7 +15,6 @@ public abstract class JavaPlugin implements Plugin {
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private FileConfiguration config;
 
-    /** Called by the stand-in server before onEnable. */
     public void init(PluginDescriptionFile description, File dataFolder) {
         this.description = description;
         configFile = new File(dataFolder, "config.yml");
@@ -34,7 +33,7 @@ public abstract class JavaPlugin implements Plugin {
         return config;
     }
 
-    /** Reads config.yml from the data folder, or the bundled one while none is saved there. */
+    /** Reads the saved config.yml, or the bundled one. */
     public void reloadConfig() {
         try {
             config = FileConfiguration.load(configFile.exists() ? new FileInputStream(configFile) : getClass().getResourceAsStream("/config.yml"));
