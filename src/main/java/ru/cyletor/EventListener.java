@@ -21,9 +21,9 @@ public class EventListener implements Listener {
     public EventListener(RoseMines plugin) { this.pl = plugin; }
 
     // last mined block type, mined block count and capacity per player
-    public static HashMap<Player, String> weight = new HashMap<>();
-    public static HashMap<Player, Integer> weight2 = new HashMap<>();
-    public static HashMap<Player, Integer> weight3 = new HashMap<>();
+    public static HashMap<Player, String> lastMined = new HashMap<>();
+    public static HashMap<Player, Integer> bagCount = new HashMap<>();
+    public static HashMap<Player, Integer> bagSize = new HashMap<>();
 
     @EventHandler
     public void onBreak(BlockBreakEvent e){
@@ -52,14 +52,14 @@ public class EventListener implements Listener {
                     // The capacity comes from the block that was just mined, so mixing block types
                     // changes the limit shown by getmaxsize.
                     int size = pl.getConfig().getInt("Blocks." + key + ".size");
-                    weight3.put(p, size);
-                    if(weight.get(p) != null) weight.put(p, key);
-                    else weight.put(p, key);
+                    bagSize.put(p, size);
+                    if(lastMined.get(p) != null) lastMined.put(p, key);
+                    else lastMined.put(p, key);
                     // The count goes up before the capacity check; at the limit it is rolled back
                     // in the else branch so the total stays at size.
-                    if (weight2.get(p) != null) weight2.put(p, weight2.get(p) + 1);
-                    else weight2.put(p, 1);
-                    if(weight2.get(p) <= size){
+                    if (bagCount.get(p) != null) bagCount.put(p, bagCount.get(p) + 1);
+                    else bagCount.put(p, 1);
+                    if(bagCount.get(p) <= size){
                         if(RoseMines.getmoney.containsKey(p)){
                             RoseMines.getmoney.put(p, (int)RoseMines.getmoney.get(p) + earn);
                             // The break is cancelled so the ore is swapped for cobblestone in
@@ -103,7 +103,7 @@ public class EventListener implements Listener {
                         // ArrayIndexOutOfBoundsException.
                         String[] title = this.color(pl.getConfig().getString("RoseMines.Full")).split("%n");
                         p.sendTitle(title[0], title[1]);
-                        weight2.put(p, weight2.get(p) - 1);
+                        bagCount.put(p, bagCount.get(p) - 1);
                     }
                 }
             }

@@ -44,11 +44,11 @@ public class GMCmd implements CommandExecutor {
                         Econom.deposit(p, money);
                         p.playSound(p.getLocation(), Sound.ENTITY_CHICKEN_EGG, 10, 2);
                         RoseMines.getmoney.put(p, 0);
-                        EventListener.weight.remove(p);
+                        EventListener.lastMined.remove(p);
                         // The mined count is reset to 0 rather than removed, so getsize shows 0
                         // instead of the null fallback.
-                        EventListener.weight2.remove(p);
-                        EventListener.weight2.put(p, 0);
+                        EventListener.bagCount.remove(p);
+                        EventListener.bagCount.put(p, 0);
                         return true;
                     }
                     else if (!RoseMines.getmoney.containsKey(p) || RoseMines.getmoney.get(p).equals(0)){

@@ -25,9 +25,9 @@ public class Placeholders extends PlaceholderExpansion {
                 case "expected-money":
                     return RoseMines.getmoney.get(p).toString();
                 case "getsize":
-                    return EventListener.weight2.get(p).toString();
+                    return EventListener.bagCount.get(p).toString();
                 case "getmaxsize":
-                    return EventListener.weight3.get(p).toString();
+                    return EventListener.bagSize.get(p).toString();
                 case "format-size":
                     return PlaceholderAPI.setPlaceholders(p, RoseMines.getInstance().getConfig().getString("RoseMines.Format"));
             }
