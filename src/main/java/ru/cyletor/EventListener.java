@@ -53,8 +53,7 @@ public class EventListener implements Listener {
                     // changes the limit shown by getmaxsize.
                     int size = pl.getConfig().getInt("Blocks." + key + ".size");
                     bagSize.put(p, size);
-                    if(lastMined.get(p) != null) lastMined.put(p, key);
-                    else lastMined.put(p, key);
+                    lastMined.put(p, key);
                     // The count goes up before the capacity check; at the limit it is rolled back
                     // in the else branch so the total stays at size.
                     if (bagCount.get(p) != null) bagCount.put(p, bagCount.get(p) + 1);
