@@ -19,7 +19,6 @@ public class GMCmd implements CommandExecutor {
             return true;
         }
         Player p = (Player)sender;
-        Player o = (Player)sender;
         // With no arguments the command returns false, so Bukkit shows the usage text.
         if (args.length == 0) return false;
         else{
@@ -37,8 +36,8 @@ public class GMCmd implements CommandExecutor {
                     // the NoBreak title.
                     if(RoseMines.getmoney.containsKey(p) && !RoseMines.getmoney.get(p).equals(0)){
                         Integer money = (int)RoseMines.getmoney.get(p);
-                        o.sendTitle(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("RoseMines.TitleMoney").replace("%money", Integer.toString((int)RoseMines.getmoney.get(p)))), null);
-                        o.sendTitle(null, ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("RoseMines.SubtitleMoney").replace("%money", Integer.toString((int)RoseMines.getmoney.get(p)))));
+                        p.sendTitle(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("RoseMines.TitleMoney").replace("%money", money.toString())), null);
+                        p.sendTitle(null, ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("RoseMines.SubtitleMoney").replace("%money", money.toString())));
                         // Money is deposited before the pending sum is cleared, so a failing
                         // deposit still zeroes the pending earnings.
                         Econom.deposit(p, money);
