@@ -136,7 +136,7 @@ public class EventListener implements Listener {
         else{
             if(!RoseMines.getmoney.containsKey(p)) return;
             RoseMines.getmoney.remove(p);
-            RoseMines.id.remove(p).cancel();
+            RoseMines.tasks.remove(p).cancel();
             p.sendActionBar(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("RoseMines.Leave")));
         }
     }
@@ -146,7 +146,7 @@ public class EventListener implements Listener {
         Player p = e.getPlayer();
         if(!RoseMines.getmoney.containsKey(p)) return;
         RoseMines.getmoney.remove(p);
-        RoseMines.id.remove(p).cancel();
+        RoseMines.tasks.remove(p).cancel();
     }
 
 }

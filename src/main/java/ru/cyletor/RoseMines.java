@@ -40,7 +40,7 @@ public class RoseMines extends JavaPlugin implements Listener {
     /**
      * Each player's action-bar task handle.
      */
-    public static HashMap<Player, BukkitTask> id = new HashMap<>();
+    public static HashMap<Player, BukkitTask> tasks = new HashMap<>();
 
     @Override
     public void onEnable() {
@@ -100,7 +100,7 @@ public class RoseMines extends JavaPlugin implements Listener {
 
     public void action(Player p){
         // Runs every tick for this player, on the main thread.
-        id.put(p, Bukkit.getScheduler().runTaskTimer(getInstance(), () -> {
+        tasks.put(p, Bukkit.getScheduler().runTaskTimer(getInstance(), () -> {
             if(RegionMgr.isInRegion(p.getLocation())) p.sendActionBar(PlaceholderAPI.setPlaceholders(p, getInstance().getConfig().getString("RoseMines.Mine")));
         }, 1, 1));
     }

@@ -62,13 +62,13 @@ class RoseMinesTest {
 
     @Test
     void leavingStopsOnlyThatPlayersActionBar() throws Exception {
-        int tasks = RoseMines.id.size();
+        int tasks = RoseMines.tasks.size();
         String out = run(MINE + "block 6 61 5 DIAMOND_ORE\nmove Ann 5 62 5\nmove Bob 6 62 5\ntick 1\nbreak Bob 6 61 5\n"
                 + "move Bob 50 62 5\npapi Bob %rosemine_expected-money%\nbreak Ann 5 61 5\ntick 1\nquit Ann\n");
         assertTrue(out.contains("Ann action bar: §7Заработано: §a0 §8| §7Рюкзак: §f0/0\n"));
         assertTrue(out.contains("Bob action bar: " + ROSE + "§7Вы покинули шахту\n0\n"));
         assertTrue(out.contains("Ann action bar: §7Заработано: §a20 §8| §7Рюкзак: §f1/2\n"));
-        assertEquals(tasks, RoseMines.id.size());
+        assertEquals(tasks, RoseMines.tasks.size());
     }
 
     @Test
